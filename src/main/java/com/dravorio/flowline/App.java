@@ -1,0 +1,18 @@
+package com.dravorio.flowline;
+
+import appbase.AppHolder;
+
+import startup.AppInitializer;
+
+public final class App extends AppHolder {
+
+    /**
+     * The base class's onCreate runs first, so the app holder is set up before the initializer
+     * gets this instance and the "ConnectDots" name.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppInitializer.Companion.getInstance().init(this, "ConnectDots");
+    }
+}

@@ -1,0 +1,27 @@
+package com.jp.common.weight;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import u5.Intrinsics;
+
+public final class LocationSpan extends ClickableSpan {
+    LocationSpan() {
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Clicks have no action. The span only restyles its phrase with no underline and a fixed
+        // color.
+        Intrinsics.e(widget, "widget");
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        Intrinsics.e(ds, "ds");
+        ds.setUnderlineText(false);
+        ds.setColor(Color.parseColor("#6836D7"));
+    }
+}

@@ -1,0 +1,39 @@
+package ui.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Fades a view from startAlpha to fully opaque; the no-argument form starts fully transparent.
+ */
+public final class AlphaFadeAnimation implements AnimatorProvider {
+
+    private final float startAlpha;
+
+    static {
+        new Companion();
+    }
+
+    public AlphaFadeAnimation() {
+        this(0f);
+    }
+
+    public AlphaFadeAnimation(final float startAlpha) {
+        this.startAlpha = startAlpha;
+    }
+
+    @Override
+    public Animator[] createAnimators(final View view) {
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", startAlpha, 1.0f);
+        // Runs 300 ms at constant speed, so alpha changes evenly.
+        animator.setDuration(300L);
+        animator.setInterpolator(new LinearInterpolator());
+        return new Animator[] {animator};
+    }
+
+    public static final class Companion {
+        private Companion() {}
+    }
+}
