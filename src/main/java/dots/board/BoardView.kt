@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.media.MusicPlayer
 import com.rendanix.connect.dots.R
-import core.AppHolder
-import display.DisplayUtils
+import app.AppHolder
+import util.ScreenUtil
 import helper.ColorUtils
 import helper.SolutionUtils
 import misc.MiscUtils
@@ -265,8 +265,8 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         if (colorId >= 1) {
             updateCircleColors(scrollToGuide, colorId)
             positionPairCircle(
-                pairPoint.x * cellSize + DisplayUtils.viewDpToPx(this, 11),
-                pairPoint.y * cellSize + DisplayUtils.viewDpToPx(this, 5)
+                pairPoint.x * cellSize + ScreenUtil.dp(context, 11),
+                pairPoint.y * cellSize + ScreenUtil.dp(context, 5)
             )
             // The pair hint shows for 300 ms, on touch only.
             if (scrollToGuide) {
@@ -736,7 +736,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         width = w
         height = h
 
-        val initialOffset = DisplayUtils.dpToPx(context, 150)
+        val initialOffset = ScreenUtil.dp(context, 150)
         Point(0, initialOffset)
         positionGuide(88, 88)
 

@@ -75,7 +75,7 @@ public class LevelRepository {
         BufferedReader in;
         try {
             in = new BufferedReader(new InputStreamReader(
-                    AppHolder.Companion.getContext().getResources().openRawResource(res)));
+                    AppHolder.Companion.getInstance().getResources().openRawResource(res)));
             // The resource holds a single encrypted line of '#'-separated levels
             String line = LineCipher.decrypt(in.readLine(), key, 2);
 

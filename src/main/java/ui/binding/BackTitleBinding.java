@@ -30,7 +30,7 @@ public class BackTitleBinding extends BaseBackTitleBinding  {
   }
 
   /**
-   * All bits set marks the binding as pending from creation. markDirty narrows this to bit 0.
+   * All bits set marks the binding as pending from creation. invalidateAll narrows this to bit 0.
    */
   private long mDirtyFlags = -1L;
 
@@ -50,7 +50,17 @@ public class BackTitleBinding extends BaseBackTitleBinding  {
   	this.mRootView.setTag(null);
     setRootTag(root);
     // Requests a first pass, so hasPendingBindings reports true until executeBindings runs.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
@@ -70,7 +80,8 @@ public class BackTitleBinding extends BaseBackTitleBinding  {
       return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }

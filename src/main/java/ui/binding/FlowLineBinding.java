@@ -33,7 +33,7 @@ public class FlowLineBinding extends BaseFlowLineBinding  {
   }
 
   /**
-   * All bits set marks the binding as pending from creation. markDirty narrows this to bit 0.
+   * All bits set marks the binding as pending from creation. invalidateAll narrows this to bit 0.
    */
   private long mDirtyFlags = -1L;
 
@@ -55,7 +55,17 @@ public class FlowLineBinding extends BaseFlowLineBinding  {
   	this.mRootView.setTag(null);
     setRootTag(root);
     // Requests a first pass, so hasPendingBindings reports true until executeBindings runs.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
@@ -76,7 +86,8 @@ public class FlowLineBinding extends BaseFlowLineBinding  {
       return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }

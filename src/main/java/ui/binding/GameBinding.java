@@ -44,7 +44,7 @@ public class GameBinding extends BaseGameBinding  {
   }
 
   /**
-   * All bits set marks the binding as pending from creation. markDirty narrows this to bit 0.
+   * All bits set marks the binding as pending from creation. invalidateAll narrows this to bit 0.
    */
   private long mDirtyFlags = -1L;
 
@@ -70,12 +70,22 @@ public class GameBinding extends BaseGameBinding  {
   	this.mRootView.setTag(null);
     setRootTag(root);
     // Requests a first pass, so hasPendingBindings reports true until executeBindings runs.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
   protected void executeBindings() {
-  	// Uses the same lock as hasPendingBindings and markDirty, so the 64-bit flag is read and
+  	// Uses the same lock as hasPendingBindings and invalidateAll, so the 64-bit flag is read and
   	// written atomically and is visible across threads.
   	synchronized(this) {
         this.mDirtyFlags = 0;
@@ -92,7 +102,8 @@ public class GameBinding extends BaseGameBinding  {
       return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }

@@ -32,7 +32,7 @@ public class SettingsBinding extends BaseSettingsBinding  {
   }
 
   /**
-   * All bits set marks the binding as pending from creation. markDirty narrows this to bit 0.
+   * All bits set marks the binding as pending from creation. invalidateAll narrows this to bit 0.
    */
   private long mDirtyFlags = -1L;
 
@@ -53,7 +53,17 @@ public class SettingsBinding extends BaseSettingsBinding  {
   	this.mRootView.setTag(null);
     setRootTag(root);
     // Requests a first pass, so hasPendingBindings reports true until executeBindings runs.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
@@ -73,7 +83,8 @@ public class SettingsBinding extends BaseSettingsBinding  {
       return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         this.mDirtyFlags = 0x1L;
     }

@@ -1,6 +1,6 @@
 package com.dravorio.flowline;
 
-import appbase.AppHolder;
+import app.AppHolder;
 
 import startup.AppInitializer;
 

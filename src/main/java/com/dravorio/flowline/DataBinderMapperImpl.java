@@ -19,6 +19,7 @@ import ui.binding.SettingsBinding;
 import ui.binding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -62,6 +63,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_line_game_result, LAYOUT_ACTIVITYLINEGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_line_level, LAYOUT_ACTIVITYLINELEVEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+  }
+
+  private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(8);
+
+  static {
+    LAYOUT_ID_BY_TAG.put("layout/activity_about_us_0", R.layout.activity_about_us);
+    LAYOUT_ID_BY_TAG.put("layout/activity_common_setting_0", R.layout.activity_common_setting);
+    LAYOUT_ID_BY_TAG.put("layout/activity_flow_line_how_to_play_0", R.layout.activity_flow_line_how_to_play);
+    LAYOUT_ID_BY_TAG.put("layout/activity_flow_line_main_0", R.layout.activity_flow_line_main);
+    LAYOUT_ID_BY_TAG.put("layout/activity_line_game_0", R.layout.activity_line_game);
+    LAYOUT_ID_BY_TAG.put("layout/activity_line_game_result_0", R.layout.activity_line_game_result);
+    LAYOUT_ID_BY_TAG.put("layout/activity_line_level_0", R.layout.activity_line_level);
+    LAYOUT_ID_BY_TAG.put("layout/activity_webview_0", R.layout.activity_webview);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : LAYOUT_ID_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The layouts bind no variables, so BR holds only "_all" (0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

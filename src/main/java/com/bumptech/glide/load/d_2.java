@@ -1,14 +1,14 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import o2.w_2;
 
 /**
  * Asks each parser in list order and returns the first answer that is not -1 or UNKNOWN. An empty
@@ -24,16 +24,16 @@ public final class d_2 {
         ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public static int a(List<ImageHeaderParser>  list, final ParcelFileDescriptorRewinder descriptorRewinder, final i2.b_2 arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser>  list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool arrayPool) throws IOException {
         return d(list, new g_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
-                    // Every parser gets a fresh stream over the descriptor. descriptorRewinder.a()
+                    // Every parser gets a fresh stream over the descriptor. descriptorRewinder.rewindAndGet()
                     // is called again in finally whether the parser returned or threw.
-                    inputStream = new w_2(new FileInputStream(descriptorRewinder.a().getFileDescriptor()), arrayPool);
-                    return imageHeaderParser.b(inputStream, arrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return imageHeaderParser.getOrientation(inputStream, arrayPool);
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -43,13 +43,13 @@ public final class d_2 {
                         } catch (IOException e) {
                         }
                     }
-                    descriptorRewinder.a();
+                    descriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final i2.b_2 arrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         // A null stream returns -1 without consulting any parser.
         if (inputStream == null) {
             return -1;
@@ -57,7 +57,7 @@ public final class d_2 {
         // Every parser call is followed by reset(), so streams without mark support are wrapped
         // before mark() is called.
         if (!inputStream.markSupported()) {
-            inputStream = new w_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Each parser resets the stream back to this mark after reading.
         inputStream.mark(5242880);
@@ -66,7 +66,7 @@ public final class d_2 {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.b(markedStream, arrayPool);
+                    return imageHeaderParser.getOrientation(markedStream, arrayPool);
                 } finally {
                     // Reset runs in finally so the next parser starts at the mark. If the parser
                     // threw, the exception still ends the loop in d.
@@ -76,7 +76,7 @@ public final class d_2 {
         });
     }
 
-    public static int c(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final i2.b_2 arrayPool) throws IOException {
+    public static int c(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
@@ -86,7 +86,7 @@ public final class d_2 {
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
                 // The same ByteBuffer goes to every parser, and nothing here restores its position
                 // between them.
-                return imageHeaderParser.a(byteBuffer, arrayPool);
+                return imageHeaderParser.getOrientation(byteBuffer, arrayPool);
             }
         });
     }
@@ -114,13 +114,13 @@ public final class d_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder descriptorRewinder, final i2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool arrayPool) throws IOException {
         return e(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
-                    inputStream = new w_2(new FileInputStream(descriptorRewinder.a().getFileDescriptor()), arrayPool);
+                    inputStream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     return imageHeaderParser.getType(inputStream);
                 } finally {
                     if (inputStream != null) {
@@ -129,18 +129,18 @@ public final class d_2 {
                         } catch (IOException e) {
                         }
                     }
-                    descriptorRewinder.a();
+                    descriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final i2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new w_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // The limit is 5242880 = 5 × 1024 × 1024 bytes. A parser reading past it may make reset()
         // fail.

@@ -14,16 +14,17 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendanix.connect.dots.R;
 import com.jp.common.base.viewmodel.BaseViewModel;
 
-import k5.v_2;
+import kotlin.Unit;
 
 import span.SpanItem;
 import span.SpanTextHelper;
 
-import app.function.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import titlebar.OnTitleBarListener;
 
-import u5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.BaseAboutBinding;
 
@@ -54,40 +55,40 @@ public final class AboutUsActivity extends BaseBindingActivity<BaseViewModel, Ba
         // The attribution line is built from spans. Plain segments use -1 as their colour, and the
         // two highlighted segments are clickable.
         TextView tvSource = getDataBinding().sourceText;
-        h_2.d(tvSource, "dataBinding.tvSource");
-        SpanTextHelper.setSpanText(tvSource, l5.h_2.c(new SpanItem[]{
-                new SpanItem(-1, "Icon made by ", 0, false, null, 28, null),
-                new SpanItem(Color.parseColor("#4AD295"), "Freepik", 0, true, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(tvSource, "dataBinding.tvSource");
+        SpanTextHelper.setSpanText(tvSource, CollectionsKt.listOf(new SpanItem[]{
+                new SpanItem(-1, "Icon made by ", 0, false, null),
+                new SpanItem(Color.parseColor("#4AD295"), "Freepik", 0, true, new Function1() {
                     @Override
-                    public Object i(Object o) {
+                    public Object invoke(Object o) {
                         String it = (String) o;
-                        h_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         Uri uri = Uri.parse("https://www.flaticon.com/authors/freepik");
-                        h_2.d(uri, "parse(\"https://www.flaticon.com/authors/freepik\")");
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(\"https://www.flaticon.com/authors/freepik\")");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         AboutUsActivity.this.startActivity(intent);
-                        return v_2.a;
+                        return Unit.INSTANCE;
                     }
-                }, 4, null),
-                new SpanItem(-1, " from ", 0, false, null, 28, null),
-                new SpanItem(Color.parseColor("#4AD295"), "www.flaticon.com", 0, true, new l_2() {
+                }),
+                new SpanItem(-1, " from ", 0, false, null),
+                new SpanItem(Color.parseColor("#4AD295"), "www.flaticon.com", 0, true, new Function1() {
                     @Override
-                    public Object i(Object o) {
+                    public Object invoke(Object o) {
                         String it = (String) o;
-                        h_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         Uri uri = Uri.parse("https://www.flaticon.com/");
-                        h_2.d(uri, "parse(\"https://www.flaticon.com/\")");
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(\"https://www.flaticon.com/\")");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         AboutUsActivity.this.startActivity(intent);
-                        return v_2.a;
+                        return Unit.INSTANCE;
                     }
-                }, 4, null)
+                })
         }));
         getDataBinding().weChatContainer.setOnClickListener(this);
         getDataBinding().emailContainer.setOnClickListener(this);
         // The label is prefixed to the version name read at runtime, so it always matches the
         // installed build.
-        getDataBinding().versionText.setText(h_2.l("Version: ", VersionUtil.INSTANCE.getVersionName(this)));
+        getDataBinding().versionText.setText(Intrinsics.stringPlus("Version: ", VersionUtil.INSTANCE.getVersionName(this)));
     }
 
     @Override
@@ -101,7 +102,7 @@ public final class AboutUsActivity extends BaseBindingActivity<BaseViewModel, Ba
 
     @Override
     public void showMessage(String str) {
-        h_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
     @Override
@@ -127,13 +128,13 @@ public final class AboutUsActivity extends BaseBindingActivity<BaseViewModel, Ba
             }
             ClipboardUtil emailClipboard = ClipboardUtil.INSTANCE;
             String email = getString(R.string.email_str);
-            h_2.d(email, "getString(com.jp.common.R.string.email_str)");
+            Intrinsics.checkNotNullExpressionValue(email, "getString(com.jp.common.R.string.email_str)");
             emailClipboard.copyText(this, email);
             return;
         }
         ClipboardUtil weChatClipboard = ClipboardUtil.INSTANCE;
         String weChat = getString(R.string.wechat_str);
-        h_2.d(weChat, "getString(com.jp.common.R.string.wechat_str)");
+        Intrinsics.checkNotNullExpressionValue(weChat, "getString(com.jp.common.R.string.wechat_str)");
         weChatClipboard.copyText(this, weChat);
     }
 }

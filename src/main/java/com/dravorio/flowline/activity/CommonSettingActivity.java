@@ -13,7 +13,7 @@ import router.AppRouter;
 
 import titlebar.OnTitleBarListener;
 
-import u5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.BaseSettingsBinding;
 
@@ -94,6 +94,6 @@ public final class CommonSettingActivity extends BaseBindingActivity<BaseViewMod
 
     @Override
     public void showMessage(String str) {
-        h_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

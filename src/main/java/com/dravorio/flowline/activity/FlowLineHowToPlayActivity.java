@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendanix.connect.dots.R;
 import com.jp.common.base.viewmodel.BaseViewModel;
 
-import u5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.BaseBackTitleBinding;
 
@@ -47,6 +47,6 @@ public final class FlowLineHowToPlayActivity extends BaseBindingActivity<BaseVie
 
     @Override
     public void showMessage(String str) {
-        h_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -23,9 +23,11 @@ import com.taptap.sdk.Profile;
 import com.taptap.sdk.RegionType;
 import com.taptap.sdk.TapLoginHelper;
 
-import entity.PassLevelRecord;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import game.GameConfig;
+import entity.PassLineLevelEntity;
+
+import progress.ProgressStore;
 
 import router.AppRouter;
 import router.FlowLineRouter;
@@ -38,8 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import u5.h_2;
-import u5.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import util.AppManager;
 import util.ClickUtil;
@@ -50,8 +54,8 @@ import util.ToastUtil;
 
 @Route(path = "/flowLine/FlowLineMainActivity")
 public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineViewModel, BaseFlowLineBinding> implements View.OnClickListener {
-    private final k5.g_2 viewModelLazy;
-    private List<PassLevelRecord> difficultyRecords;
+    private final Lazy viewModelLazy;
+    private List<PassLineLevelEntity> difficultyRecords;
     private String clientId;
     private SelectDifficultyAdapter difficultyAdapter;
 
@@ -61,7 +65,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
      */
     public FlowLineMainActivity() {
         DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
-        viewModelLazy = new ViewModelLazy<>(l_2.a(FlowLineViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FlowLineViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         clientId = "YOUR_TAPTAP_CLIENT_ID";
     }
 
@@ -77,7 +81,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
     }
 
     private static final void updateRecordList(FlowLineMainActivity activity, List records) {
-        h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.difficultyRecords = records;
     }
 
@@ -98,7 +102,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
 
     /**
      * These labels are shown in the list and are also the difficulty keys. Each one is stored in
-     * GameConfig and compared to PassLevelRecord.getDifficulty, so the text must match exactly
+     * ProgressStore and compared to PassLineLevelEntity.getDifficulty, so the text must match exactly
      * what records hold.
      */
     private final ArrayList<String> buildDifficultyList() {
@@ -125,19 +129,19 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
      * past it. For example, a "6x6" record at level 3 starts at level 4. If several records match,
      * the last one wins.
      */
-    private static final void onDifficultySelected(FlowLineMainActivity activity, d3.a_2 adapter, View view, int position) {
-        h_2.e(activity, "this$0");
-        h_2.e(adapter, "$noName_0");
-        h_2.e(view, "$noName_1");
-        d3.a_2 difficultyAdapterRef = activity.difficultyAdapter;
+    private static final void onDifficultySelected(FlowLineMainActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$noName_0");
+        Intrinsics.checkNotNullParameter(view, "$noName_1");
+        BaseQuickAdapter difficultyAdapterRef = activity.difficultyAdapter;
         if (difficultyAdapterRef == null) {
-            h_2.t("selectDifficultyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
             difficultyAdapterRef = null;
         }
-        String difficulty = (String) difficultyAdapterRef.s(position);
-        GameConfig settings = GameConfig.INSTANCE;
-        settings.setDifficulty(difficulty);
-        settings.setLevel(1);
+        String difficulty = (String) difficultyAdapterRef.getItem(position);
+        ProgressStore settings = ProgressStore.INSTANCE;
+        settings.setCurrentPack(difficulty);
+        settings.setUnlockedLevel(1);
         // This list is null until the first query result arrives. Without records, the game starts
         // at level 1.
         Iterable records = activity.difficultyRecords;
@@ -146,11 +150,11 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
             for (Object item : records) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    l5.h_2.g();
+                    CollectionsKt.throwIndexOverflow();
                 }
-                PassLevelRecord record = (PassLevelRecord) item;
-                if (h_2.a(record.getDifficulty(), difficulty)) {
-                    GameConfig.INSTANCE.setLevel(record.getLevel() + 1);
+                PassLineLevelEntity record = (PassLineLevelEntity) item;
+                if (Intrinsics.areEqual(record.getDifficulty(), difficulty)) {
+                    ProgressStore.INSTANCE.setUnlockedLevel(record.getLevel() + 1);
                 }
                 index = nextIndex;
             }
@@ -170,7 +174,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
         Profile currentProfile = TapLoginHelper.getCurrentProfile();
         if (currentProfile != null) {
             String unionid = currentProfile.getUnionid();
-            h_2.d(unionid, "currentProfile.getUnionid()");
+            Intrinsics.checkNotNullExpressionValue(unionid, "currentProfile.getUnionid()");
             startSession(unionid);
             return;
         }
@@ -191,9 +195,9 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
             @Override
             public void onLoginSuccess(AccessToken token) {
                 Profile currentProfile = TapLoginHelper.getCurrentProfile();
-                h_2.d(currentProfile, "getCurrentProfile()");
+                Intrinsics.checkNotNullExpressionValue(currentProfile, "getCurrentProfile()");
                 String unionid = currentProfile.getUnionid();
-                h_2.d(unionid, "profile.getUnionid()");
+                Intrinsics.checkNotNullExpressionValue(unionid, "profile.getUnionid()");
                 FlowLineMainActivity.startSessionForUnionId(FlowLineMainActivity.this, unionid);
             }
         });
@@ -206,7 +210,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
                 .enableOnLineTimeLimit(true)
                 .showSwitchAccount(true)
                 .build();
-        h_2.d(config, "Builder()\n            .e…账号按钮\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(config, "Builder()\n            .e…账号按钮\n            .build()");
         FlowLineMainActivity activity = this;
         // The callback codes are handled in handleAntiAddictionCallback. Any code not listed there
         // is ignored.
@@ -215,7 +219,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
 
     // 500 enters the game, 1001 logs out and logs in again, 9002 logs out and kills the process
     private static final void handleAntiAddictionCallback(FlowLineMainActivity activity, int code, Map map) {
-        h_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (code != 500) {
             if (code != 1001) {
                 if (code == 9002) {
@@ -248,7 +252,7 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
         FlowLineMainActivity activity = this;
         // Keeps the latest pass records for onDifficultySelected. They are refreshed by the query
         // in onResume.
-        getViewModel().getLevels().g(this, list -> updateRecordList(activity, list));
+        getViewModel().getLevels().observe(this, list -> updateRecordList(activity, list));
     }
 
     @Override
@@ -264,32 +268,32 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
         difficultyAdapter = new SelectDifficultyAdapter();
         RecyclerView recyclerView = getDataBinding().flowLineList;
         SelectDifficultyAdapter listAdapter = difficultyAdapter;
-        d3.a_2 adapter = null;
+        BaseQuickAdapter adapter = null;
         if (listAdapter == null) {
-            h_2.t("selectDifficultyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
             listAdapter = null;
         }
         recyclerView.setAdapter(listAdapter);
         SelectDifficultyAdapter dataAdapter = difficultyAdapter;
         if (dataAdapter == null) {
-            h_2.t("selectDifficultyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
             dataAdapter = null;
         }
         dataAdapter.setDifficultyList(buildDifficultyList());
-        d3.a_2 recordAdapter = difficultyAdapter;
+        BaseQuickAdapter recordAdapter = difficultyAdapter;
         if (recordAdapter == null) {
-            h_2.t("selectDifficultyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
             recordAdapter = null;
         }
-        recordAdapter.F(buildDifficultyList());
-        d3.a_2 selectAdapter = difficultyAdapter;
+        recordAdapter.setList(buildDifficultyList());
+        BaseQuickAdapter selectAdapter = difficultyAdapter;
         if (selectAdapter == null) {
-            h_2.t("selectDifficultyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
         } else {
             adapter = selectAdapter;
         }
         FlowLineMainActivity activity = this;
-        adapter.J((clickedAdapter, view, position) -> onDifficultySelected(activity, clickedAdapter, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onDifficultySelected(activity, clickedAdapter, view, position));
         getDataBinding().backIcon.setOnClickListener(this);
         getDataBinding().settingIcon.setOnClickListener(this);
         getDataBinding().howToPlayText.setOnClickListener(this);
@@ -349,6 +353,6 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
 
     @Override
     public void showMessage(String message) {
-        h_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

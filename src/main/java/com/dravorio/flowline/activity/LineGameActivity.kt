@@ -24,15 +24,14 @@ import base.BaseBindingActivity
 import ui.binding.BaseGameBinding
 import dots.board.BoardView
 import callback.PopupStateCallback
-import click.ClickUtil
-import entity.BestLine
-import entity.PassLineLevel
+import entity.BestLineTimeEntity
+import entity.PassLineLevelEntity
 import game.levels.LevelRepository
-import me.hgj.jetpackmvvm.util.b_2
 import app.media.MusicPlayer
 import navigation.Navigator
 import popup.PopupFactory
 import progress.ProgressStore
+import util.ClickUtil
 import util.LogUtil
 import util.ScreenUtil
 
@@ -42,7 +41,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
     var gameView: BoardView? = null
         private set
     private var boardSize = 0
-    private var bestRecord: BestLine? = null
+    private var bestRecord: BestLineTimeEntity? = null
     private var nextPackDialog: SelectNextPackDialog? = null
     var moveCount = 0
     private var adNative: TTAdNative? = null
@@ -57,9 +56,9 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
     private var levelNumber = 1
     private val viewModel: FlowLineViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.activity_line_game
+    override fun layoutId(): Int = R.layout.activity_line_game
 
-    override fun showLoading(message: String) {
+    override fun showMessage(message: String) {
     }
 
     override fun initData() {
@@ -72,9 +71,9 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         // The record key joins pack name and level with no separator, so "5x5" and 3 give "5x53",
         // and "5x5" and 12 give "5x512".
         viewModel.queryBestStepLine(packName + levelNumber)
-        binding.apply {
+        dataBinding.apply {
             backIcon.setOnClickListener(this@LineGameActivity)
-            levelIcon.setOnClickListener(this@LineGameActivity)
+            tipsIcon.setOnClickListener(this@LineGameActivity)
             selectLevelIcon.setOnClickListener(this@LineGameActivity)
             restartIcon.setOnClickListener(this@LineGameActivity)
             titleBar.setTitleText("${resources.getString(R.string.taste_line)}（${ProgressStore.currentPack}）")
@@ -82,18 +81,18 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             stepText.text = resources.getString(R.string.move_str2, moveCount)
             bestStepText.visibility = View.GONE
         }
-        val paramsBoard = binding.boardContainer.layoutParams as FrameLayout.LayoutParams
+        val paramsBoard = dataBinding.boardContainer.layoutParams as FrameLayout.LayoutParams
         paramsBoard.marginStart = ScreenUtil.dp(this, 6)
         paramsBoard.marginEnd = ScreenUtil.dp(this, 6)
         val padding = ScreenUtil.dp(this, 5)
-        binding.boardContainer.setPadding(padding, padding, padding, padding)
-        binding.boardContainer.layoutParams = paramsBoard
+        dataBinding.boardContainer.setPadding(padding, padding, padding, padding)
+        dataBinding.boardContainer.layoutParams = paramsBoard
         // 44 / 2 is integer division, so 22 is passed, and the board is a square with this side.
         boardSize = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp(this, 44 / 2)
-        val params = binding.bottomMenu.layoutParams as FrameLayout.LayoutParams
+        val params = dataBinding.bottomMenu.layoutParams as FrameLayout.LayoutParams
         // The top margin equals the screen width, which places the menu under the square board.
         params.topMargin = ScreenUtil.getScreenWidth(this)
-        binding.bottomMenu.layoutParams = params
+        dataBinding.bottomMenu.layoutParams = params
         startLevel(packName, levelNumber)
         loadBannerAd(bannerCodeId)
     }
@@ -103,7 +102,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
     }
 
     private fun loadBannerAd(codeId: String) {
-        binding.expressContainer.removeAllViews()
+        dataBinding.expressContainer.removeAllViews()
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
             .setAdCount(1)
@@ -112,7 +111,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         adNative?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 LogUtil.log("load error : $code, $message")
-                binding.expressContainer.removeAllViews()
+                dataBinding.expressContainer.removeAllViews()
             }
 
             override fun onNativeExpressAdLoad(list: MutableList<TTNativeExpressAd>?) {
@@ -147,8 +146,8 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
                 LogUtil.log("渲染成功")
                 // Cleared first so the container never holds more than one banner view.
-                binding.expressContainer.removeAllViews()
-                binding.expressContainer.addView(view)
+                dataBinding.expressContainer.removeAllViews()
+                dataBinding.expressContainer.addView(view)
             }
         })
         bindDislikeCallback(ad)
@@ -190,7 +189,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             override fun onShow() {}
             override fun onSelected(position: Int, value: String, enforce: Boolean) {
                 LogUtil.log("点击 $value")
-                binding.expressContainer.removeAllViews()
+                dataBinding.expressContainer.removeAllViews()
                 // The dismissal time that onResume checks before reloading the banner.
                 lastLoadTime = System.currentTimeMillis()
                 if (enforce) {
@@ -205,14 +204,14 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
     }
 
     override fun createObserver() {
-        viewModel.bestLines.observe(this) { bestList ->
+        viewModel.getBestLines().observe(this) { bestList ->
             if (bestList.isNullOrEmpty()) {
-                binding.bestStepText.visibility = View.GONE
+                dataBinding.bestStepText.visibility = View.GONE
             } else {
-                binding.bestStepText.visibility = View.VISIBLE
+                dataBinding.bestStepText.visibility = View.VISIBLE
                 // Only the first entry is used as the best record.
                 bestRecord = bestList[0]
-                binding.bestStepText.apply {
+                dataBinding.bestStepText.apply {
                     text = resources.getString(R.string.best_str, "${bestRecord?.steps}")
                     visibility = View.VISIBLE
                 }
@@ -232,7 +231,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         if (strHistory != null) {
             ProgressStore.currentPack = packName
             gameView?.apply {
-                loadPath(strHistory)
+                parseLevel(strHistory)
                 invalidate()
             }
         }
@@ -240,7 +239,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
 
     private fun startLevel(packName: String, levelNumber: Int) {
         // The level-select icon is shown only for levels 1 to 5.
-        binding.selectLevelIcon.visibility = if (levelNumber <= 5) View.VISIBLE else View.GONE
+        dataBinding.selectLevelIcon.visibility = if (levelNumber <= 5) View.VISIBLE else View.GONE
         val packSize: Int = LevelRepository.getInstance().getLevelCount(packName)
         // An out-of-range level opens the pack dialog, but loading still goes on below, with the
         // field clamped to the pack's level count.
@@ -254,22 +253,22 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         // before the observer supplies a new one.
         bestRecord = null
         viewModel.queryBestStepLine(this.packName + levelNumber)
-        binding.apply {
+        dataBinding.apply {
             levelText.text = resources.getString(R.string.level, this@LineGameActivity.levelNumber)
             stepText.text = resources.getString(R.string.move_str2, moveCount)
         }
         gameView = BoardView(this).also {
-            it.setOnGameCallBack(object : BoardView.GameCallBack {
+            it.onGameCallBack = object : BoardView.GameCallBack {
                 override fun onMoveMade() {
                     moveCount += 1
-                    binding.stepText.text = resources.getString(R.string.move_str2, moveCount)
+                    dataBinding.stepText.text = resources.getString(R.string.move_str2, moveCount)
                 }
 
                 override fun onLevelCompleted() {
                     this@LineGameActivity.levelNumber++
                     if (this@LineGameActivity.levelNumber >= ProgressStore.unlockedLevel) {
                         ProgressStore.unlockedLevel = this@LineGameActivity.levelNumber
-                        viewModel.insertPassLineLevel(PassLineLevel(this@LineGameActivity.packName, levelNumber))
+                        viewModel.insertPassLineLevel(PassLineLevelEntity(this@LineGameActivity.packName, levelNumber))
                     }
                     // The reported best is 0 when there was no record, the new count when it beats
                     // the record, and the old record otherwise. For example, with a record of 12,
@@ -294,11 +293,11 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
                     // Reset after reporting so the next level's count starts at zero.
                     moveCount = 0
                 }
-            })
+            }
         }
         gameView?.apply {
             layoutParams = FrameLayout.LayoutParams(boardSize, boardSize)
-            binding.layoutContainer.addView(gameView)
+            dataBinding.layoutContainer.addView(gameView)
             addGuideView()
             addPairView()
             loadHint(packName, levelNumber)
@@ -351,10 +350,10 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             }
             R.id.ivRestart -> {
                 moveCount = 0
-                binding.stepText.text = resources.getString(R.string.move_str2, moveCount)
+                dataBinding.stepText.text = resources.getString(R.string.move_str2, moveCount)
                 // Hidden here, then shown again by loadHint after the path reloads.
                 gameView?.visibility = View.INVISIBLE
-                MusicPlayer.getInstance().play(AppHolder.getAppContext(), "button_tap.mp3")
+                MusicPlayer.getInstance().play(AppHolder.Companion.getInstance(), "button_tap.mp3")
                 loadHint(packName, levelNumber)
             }
             R.id.ivTips -> { //提示
@@ -380,7 +379,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
                 // returned from level selection
                 9 -> {
                     data?.let { intent ->
-                        val level = b_2.a(intent, "data", 0)
+                        val level = intent.getIntExtra("data", 0)
                         // A missing extra defaults to 0, which is ignored.
                         if (level?.let { it != 0 } == true) {
                             packName = ProgressStore.currentPack
@@ -394,7 +393,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
     }
 
     private fun submitRecord(levelNumber: Int, moveCount: Int) {
-        viewModel.insertBestLine(BestLine(packName + levelNumber, moveCount))
+        viewModel.insertBestLine(BestLineTimeEntity(packName + levelNumber, moveCount))
     }
 
     override fun onDestroy() {

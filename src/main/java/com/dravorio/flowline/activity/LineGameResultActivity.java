@@ -15,7 +15,7 @@ import router.FlowLineRouter;
 
 import ui.binding.BaseResultBinding;
 
-import u5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ClickUtil;
 import util.ShareUtil;
@@ -84,7 +84,7 @@ public final class LineGameResultActivity extends BaseBindingActivity<BaseViewMo
 
     @Override
     public void showMessage(String str) {
-        h_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
     @Override

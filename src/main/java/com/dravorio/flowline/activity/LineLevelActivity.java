@@ -10,23 +10,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendanix.connect.dots.R;
 import com.jp.common.base.viewmodel.BaseViewModel;
 
 import adapter.LevelAdapter;
-import base.BaseVmActivity;
+import base.BaseBindingActivity;
 import ui.binding.BaseListBinding;
 import decoration.GridSpacingItemDecoration;
 import game.levels.LevelRepository;
 import model.LevelItem;
-import recycler.BaseItemAdapter;
-import screen.DisplayUtils;
-import utils.ClickUtils;
+import util.ClickUtil;
+import util.ScreenUtil;
 
 import java.util.ArrayList;
 
 @Route(path = "/flowLine/LineLevelActivity")
-public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseListBinding>
+public final class LineLevelActivity extends BaseBindingActivity<BaseViewModel, BaseListBinding>
         implements View.OnClickListener {
 
     private LevelAdapter levelAdapter;
@@ -35,8 +35,8 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
      * Ignores rapid repeat taps and locked levels. Otherwise it returns the chosen level number in
      * the "data" extra with RESULT_OK and closes.
      */
-    private static final void onLevelItemClick(LineLevelActivity activity, BaseItemAdapter adapter, View view, int position) {
-        if (ClickUtils.INSTANCE.isFastClick()) {
+    private static final void onLevelItemClick(LineLevelActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        if (ClickUtil.INSTANCE.isFastClick()) {
             return;
         }
         LevelItem levelItem = (LevelItem) activity.levelAdapter.getItem(position);
@@ -51,7 +51,7 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
     }
 
     @Override
-    public void initListener() {
+    public void createObserver() {
 
     }
 
@@ -68,7 +68,7 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
         int unlockedLevel = getIntent().getIntExtra("data", 1);
         int levelCount = LevelRepository.getInstance().getLevelCount(type);
 
-        BaseListBinding binding = getBinding();
+        BaseListBinding binding = getDataBinding();
         binding.backIcon.setOnClickListener(this);
         binding.titleText.setText(getResources().getString(R.string.select_level) + " - " + type);
         this.levelAdapter = new LevelAdapter();
@@ -76,7 +76,7 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
         RecyclerView recyclerView = binding.listView;
         // The span of 4 here must match the GridLayoutManager span count, or the spacing will not
         // line up with the columns.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtils.dp2px(this, 12), false, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtil.dp(this, 12), false, false));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         binding.listView.setAdapter(this.levelAdapter);
 
@@ -104,12 +104,12 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
         // The threshold keeps the scroll target positive. For example, unlockedLevel 30 scrolls to
         // position 18, which is level 19.
         if (unlockedLevel > 20) {
-            getBinding().listView.scrollToPosition(unlockedLevel - 12);
+            getDataBinding().listView.scrollToPosition(unlockedLevel - 12);
         }
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
 
     }
 
@@ -122,7 +122,7 @@ public final class LineLevelActivity extends BaseVmActivity<BaseViewModel, BaseL
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_line_level;
     }
 }

@@ -9,11 +9,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rendanix.connect.dots.R;
 import com.jp.common.base.viewmodel.BaseViewModel;
 
-import base.BaseVmActivity;
+import base.BaseBindingActivity;
 import ui.binding.ActivityWebviewBinding;
 
 @Route(path = "/app/WebViewActivity")
-public class WebViewActivity extends BaseVmActivity<BaseViewModel, ActivityWebviewBinding> {
+public class WebViewActivity extends BaseBindingActivity<BaseViewModel, ActivityWebviewBinding> {
 
     private int pageType;
 
@@ -22,7 +22,7 @@ public class WebViewActivity extends BaseVmActivity<BaseViewModel, ActivityWebvi
     }
 
     @Override
-    public void initListener() {
+    public void createObserver() {
 
     }
 
@@ -50,12 +50,12 @@ public class WebViewActivity extends BaseVmActivity<BaseViewModel, ActivityWebvi
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_webview;
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
 
     }
 }

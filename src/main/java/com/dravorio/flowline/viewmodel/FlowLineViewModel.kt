@@ -23,7 +23,7 @@ class FlowLineViewModel : BaseViewModel() {
         // cleared.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                AppDatabase.getInstance().database().bestLineDao().insert(bestLine)
+                AppDatabase.getInstance().database().bestRecordDao.insert(bestLine)
             }
         }
     }
@@ -31,7 +31,7 @@ class FlowLineViewModel : BaseViewModel() {
     fun insertPassLineLevel(level: PassLineLevelEntity) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                AppDatabase.getInstance().database().passLineLevelDao().insert(level)
+                AppDatabase.getInstance().database().passLevelDao.insert(level)
             }
         }
     }
@@ -41,7 +41,7 @@ class FlowLineViewModel : BaseViewModel() {
             // A failed query posts null
             val list = withContext(Dispatchers.IO) {
                 try {
-                    AppDatabase.getInstance().database().passLineLevelDao().getAll()
+                    AppDatabase.getInstance().database().passLevelDao.getAll()
                 } catch (e: Exception) {
                     null
                 }
@@ -57,7 +57,7 @@ class FlowLineViewModel : BaseViewModel() {
             // A failed query posts null
             val list = withContext(Dispatchers.IO) {
                 try {
-                    AppDatabase.getInstance().database().bestLineDao().queryByGameId(gameId)
+                    AppDatabase.getInstance().database().bestRecordDao.queryByGameId(gameId)
                 } catch (e: Exception) {
                     null
                 }

@@ -6,9 +6,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import u4.Navigator;
+import router.AppRouter;
 
-import u5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementSpan extends ClickableSpan {
     AgreementSpan() {
@@ -16,17 +16,17 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Bundle bundle = new Bundle();
         // "from" is 1 here and 0 in PolicySpan. That value is the only difference between the two
-        // bundles given to Navigator.
+        // bundles given to AppRouter.
         bundle.putInt("from", 1);
-        Navigator.instance.open(bundle);
+        AppRouter.INSTANCE.toWebView(bundle);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // No underline, and the same color as the other four spans in PrivacyDialog.
         ds.setUnderlineText(false);
         ds.setColor(Color.parseColor("#6836D7"));

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import u5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultSpan extends ClickableSpan {
     DefaultSpan() {
@@ -15,12 +15,12 @@ public final class DefaultSpan extends ClickableSpan {
     public void onClick(View widget) {
         // Clicks have no action. The span only restyles its phrase with no underline and a fixed
         // color.
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setUnderlineText(false);
         ds.setColor(Color.parseColor("#6836D7"));
     }

@@ -6,9 +6,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import u4.Navigator;
+import router.AppRouter;
 
-import u5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicySpan extends ClickableSpan {
     PolicySpan() {
@@ -16,17 +16,17 @@ public final class PolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Bundle bundle = new Bundle();
         // "from" is 0 here and 1 in AgreementSpan. That value is the only difference between the
-        // two bundles given to Navigator.
+        // two bundles given to AppRouter.
         bundle.putInt("from", 0);
-        Navigator.instance.open(bundle);
+        AppRouter.INSTANCE.toWebView(bundle);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Intrinsics.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // No underline, and the same color as the other four spans in PrivacyDialog.
         ds.setUnderlineText(false);
         ds.setColor(Color.parseColor("#6836D7"));

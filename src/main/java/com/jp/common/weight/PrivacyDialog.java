@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import k4.R;
+import com.rendanix.connect.dots.R;
 
-import kotlin.text.d_2;
+import app.AppHolder;
 
-import l4.AppHolder;
+import kotlin.jvm.internal.Intrinsics;
 
-import u5.Intrinsics;
-
-import v4.PrefsHelper;
-import v4.Reporter;
+import util.AppManager;
+import util.SpUtil;
 
 /**
  * Consent popup. It makes five phrases of the notice clickable spans and handles the cancel and
@@ -41,7 +39,7 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
   public PrivacyDialog(Context context) {
     super(context);
 
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   private final void applySpans(TextView view, String text,
@@ -51,7 +49,7 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
 
     SpannableString spannable = new SpannableString(text);
 
-    int agreementIndex = d_2.q(text, agreementText, 0, false, 6, null);
+    int agreementIndex = text.indexOf(agreementText);
 
     // The end is computed before the found check, and it is exclusive. For example, a match at 40
     // gives 40 + 6 = 46, because "《用户协议》" is 6 chars.
@@ -63,26 +61,26 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
       spannable.setSpan(agreementSpan,agreementIndex, agreementLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    int policyIndex = d_2.v(text, policyText, 0, false, 6, null);
+    int policyIndex = text.lastIndexOf(policyText);
     int policyLastIndex = policyIndex + policyText.length();
 
     if (policyIndex >= 0) {
       spannable.setSpan(policySpan, policyIndex,policyLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    int defaultIndex = d_2.q(text, "设备信息", 0, false, 6, null);
+    int defaultIndex = text.indexOf("设备信息");
     int defaultLastIndex = defaultIndex + "设备信息".length();
     if (defaultIndex >= 0) {
       spannable.setSpan(defaultSpan, defaultIndex, defaultLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    int storageIndex = d_2.q(text, "读写外部存储器", 0, false, 6, null);
+    int storageIndex = text.indexOf("读写外部存储器");
     int storageLastIndex = storageIndex + "读写外部存储器".length();
     if (storageIndex >= 0) {
       spannable.setSpan(storageSpan, storageIndex, storageLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    int locationIndex = d_2.q(text, "获取粗略位置", 0, false, 6, null);
+    int locationIndex = text.indexOf("获取粗略位置");
     int locationLastIndex = locationIndex + "获取粗略位置".length();
     if (locationIndex >= 0) {
       spannable.setSpan(locationSpan, locationIndex, locationLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -92,8 +90,8 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
   }
 
   @Override
-  protected void H() {
-    super.H();
+  protected void onCreate() {
+    super.onCreate();
     TextView tvContent = (TextView) findViewById(R.id.tv_content);
 
     String text = "感谢您信任并使用趣味连线APP!\n"
@@ -152,30 +150,30 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
       id = view.getId();
     }
     if (id != null && id == R.id.tv_cancel) {
-      v();
-      Reporter.getInstance().report();
+      dismiss();
+      AppManager.getInstance().exitApp();
     } else if (id != null && id == R.id.tv_agree) {
-      // Order is app init, then the callback, then the "agree" flag, then v(). The callback runs
+      // Order is app init, then the callback, then the "agree" flag, then dismiss(). The callback runs
       // before the flag is stored, so it cannot rely on that preference yet.
-      AppHolder.instance.getApp().init();
+      AppHolder.Companion.getInstance().init();
       // Read once into a local. With no callback set, agreeing still inits the app and stores the
       // flag.
       PrivacyCallback callback = privacyCallback;
       if (callback != null) {
         callback.onAgree();
       }
-      PrefsHelper.putBoolean("agree", true);
-      v();
+      SpUtil.putBoolean("agree", true);
+      dismiss();
     }
   }
 
   public final void setDefaultSpan(ClickableSpan span) {
-    Intrinsics.e(span, "<set-?>");
+    Intrinsics.checkNotNullParameter(span, "<set-?>");
     defaultSpan = span;
   }
 
   public final void setLocationSpan(ClickableSpan span) {
-    Intrinsics.e(span, "<set-?>");
+    Intrinsics.checkNotNullParameter(span, "<set-?>");
     locationSpan = span;
   }
 
@@ -184,7 +182,7 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
   }
 
   public final void setStorageSpan(ClickableSpan span) {
-    Intrinsics.e(span, "<set-?>");
+    Intrinsics.checkNotNullParameter(span, "<set-?>");
     storageSpan = span;
   }
 

@@ -13,11 +13,11 @@ import com.tencent.bugly.beta.download.DownloadTask;
 
 import java.math.BigDecimal;
 
-import k4.R;
+import com.rendanix.connect.dots.R;
 
-import l4.AppHolder;
+import app.AppHolder;
 
-import u5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upgrade popup filled from Beta's upgrade info. Its single button label follows the status of the
@@ -28,32 +28,32 @@ public final class UpgradeDialog extends CenterPopupView {
 
     public UpgradeDialog(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private static final void onCloseClicked(UpgradeDialog this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Beta.cancelDownload();
-        this$0.v();
+        this$0.dismiss();
     }
 
     private static final void onUpdateClicked(UpgradeDialog this$0, View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DownloadTask task = Beta.startDownload();
         // A null task from startDownload goes straight to installing from the app's external "apk"
         // files directory, with no progress shown.
         if (task == null) {
-            Beta.installApk(AppHolder.instance.getApp().getExternalFilesDir("apk"));
+            Beta.installApk(AppHolder.Companion.getInstance().getExternalFilesDir("apk"));
         } else {
             this$0.updateStatus(task);
         }
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onCreate() {
+        super.onCreate();
         View ivClose = findViewById(R.id.iv_close);
-        Intrinsics.d(ivClose, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "findViewById(R.id.iv_close)");
 
         ImageView closeImage = (ImageView) ivClose;
         // upgradeType 2 hides the close button, which leaves this dialog with no close control.
@@ -61,12 +61,12 @@ public final class UpgradeDialog extends CenterPopupView {
         closeImage.setOnClickListener(clicked -> onCloseClicked(this,clicked));
 
         View featureView = findViewById(R.id.tv_new_version_title);
-        Intrinsics.d(featureView, "findViewById(R.id.tv_new_version_title)");
+        Intrinsics.checkNotNullExpressionValue(featureView, "findViewById(R.id.tv_new_version_title)");
 
         TextView featureText = (TextView) featureView;
 
         View serviceView = findViewById(R.id.tv_new_version_feature);
-        Intrinsics.d(serviceView, "findViewById(R.id.tv_new_version_feature)");
+        Intrinsics.checkNotNullExpressionValue(serviceView, "findViewById(R.id.tv_new_version_feature)");
 
         TextView serviceText = (TextView) serviceView;
 
@@ -74,31 +74,31 @@ public final class UpgradeDialog extends CenterPopupView {
         serviceText.setText(Beta.getUpgradeInfo().newFeature);
 
         View updateNowView = findViewById(R.id.tv_update_now);
-        Intrinsics.d(updateNowView, "findViewById(R.id.tv_update_now)");
+        Intrinsics.checkNotNullExpressionValue(updateNowView, "findViewById(R.id.tv_update_now)");
 
         updateButton = (TextView) updateNowView;
 
         updateButton.setOnClickListener(clicked -> onUpdateClicked(this,clicked));
 
-        // A new listener is registered every time H() runs. All three callbacks only re-render the
+        // A new listener is registered every time onCreate() runs. All three callbacks only re-render the
         // button from the task status, failure included.
         Beta.registerDownloadListener(new DownloadListener() {
             @Override
             public void onCompleted(DownloadTask task) {
-                Intrinsics.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 updateStatus(task);
             }
 
             @Override
             public void onFailed(DownloadTask task, int code, String extMsg) {
-                Intrinsics.e(task, "task");
-                Intrinsics.e(extMsg, "extMsg");
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(extMsg, "extMsg");
                 updateStatus(task);
             }
 
             @Override
             public void onReceive(DownloadTask task) {
-                Intrinsics.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 updateStatus(task);
             }
         });
@@ -120,7 +120,7 @@ public final class UpgradeDialog extends CenterPopupView {
         if (status == 1) {
             v = updateButton;
             if (v == null) {
-                Intrinsics.t("tvUpdateNow");
+                Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
                 v = null;
             }
 
@@ -134,14 +134,14 @@ public final class UpgradeDialog extends CenterPopupView {
                     // Multiplying by 1.0 forces double division. For example, 750 saved of 1000
                     // gives 0.75.
                     BigDecimal progress = BigDecimal.valueOf(task.getSavedLength() / (task.getTotalLength() * 1.0));
-                    Intrinsics.d(progress, "valueOf(savedLength / (totalLength * 1.0))");
+                    Intrinsics.checkNotNullExpressionValue(progress, "valueOf(savedLength / (totalLength * 1.0))");
                     // Rounds half up to two places, then the float multiply and int cast give the
                     // percent, e.g. 0.75 gives 75.
                     int progressValue = (int) (progress.setScale(2, 4).floatValue() * 100);
                     String text = "下载中 " + progressValue + '%';
                     textView1 = updateButton;
                     if (textView1 == null) {
-                        Intrinsics.t("tvUpdateNow");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
                     } else {
                         textView = textView1;
                     }
@@ -153,7 +153,7 @@ public final class UpgradeDialog extends CenterPopupView {
             } else if (status == 3) {
                 textView1 = updateButton;
                 if (textView1 == null) {
-                    Intrinsics.t("tvUpdateNow");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
                 } else {
                     textView = textView1;
                 }
@@ -161,7 +161,7 @@ public final class UpgradeDialog extends CenterPopupView {
             } else if (status == 0 || status == 4 || status == 5) {
                 textView1 = updateButton;
                 if (textView1 == null) {
-                    Intrinsics.t("tvUpdateNow");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
                 } else {
                     textView = textView1;
                 }

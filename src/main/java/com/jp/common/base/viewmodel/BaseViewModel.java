@@ -4,33 +4,34 @@ import androidx.lifecycle.ViewModel;
 
 import app.wrappers.ResultWrapper;
 
-import k5.g_2;
-import k5.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import u5.Intrinsics;
-import u5.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a UiEvents built by EventsFactory, handed out through getEvents.
  */
 public class BaseViewModel extends ViewModel {
-  private final g_2 eventsLazy;
+  private final Lazy eventsLazy;
 
   public BaseViewModel() {
-    final class EventsFactory extends i_2<UiEvents> implements t5.a_2<UiEvents> {
+    final class EventsFactory extends Lambda<UiEvents> implements Function0<UiEvents> {
       EventsFactory() {
         super(0);
       }
 
       @Override
-      public final UiEvents b() {
+      public final UiEvents invoke() {
         // Each call builds a fresh holder. Which instance callers see is whatever eventsLazy
         // keeps.
         return new UiEvents();
       }
     }
 
-    eventsLazy = h_2.b(new EventsFactory());
+    eventsLazy = LazyKt.lazy(new EventsFactory());
   }
 
   public final UiEvents getEvents() {
@@ -41,13 +42,13 @@ public class BaseViewModel extends ViewModel {
    * This is an inner class, so each UiEvents keeps a reference to its enclosing BaseViewModel.
    */
   public final class UiEvents {
-    private final g_2 stringEvent;
-    private final g_2 booleanEvent;
+    private final Lazy stringEvent;
+    private final Lazy booleanEvent;
 
     public UiEvents() {
-      Intrinsics.e(BaseViewModel.this, "this$0");
-      stringEvent = h_2.b(StringEventFactory.INSTANCE);
-      booleanEvent = h_2.b(BooleanEventFactory.INSTANCE);
+      Intrinsics.checkNotNullParameter(BaseViewModel.this, "this$0");
+      stringEvent = LazyKt.lazy(StringEventFactory.INSTANCE);
+      booleanEvent = LazyKt.lazy(BooleanEventFactory.INSTANCE);
     }
 
     public final ResultWrapper<Boolean> getBooleanEvent() {

@@ -2,11 +2,12 @@ package com.jp.common.base.viewmodel;
 
 import app.wrappers.ResultWrapper;
 
-import u5.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BooleanEventFactory extends i_2<ResultWrapper<Boolean>> implements t5.a_2<ResultWrapper<Boolean>> {
+final class BooleanEventFactory extends Lambda<ResultWrapper<Boolean>> implements Function0<ResultWrapper<Boolean>> {
     /**
-     * A shared stateless instance. Each b() call still returns a new, separate ResultWrapper.
+     * A shared stateless instance. Each invoke() call still returns a new, separate ResultWrapper.
      */
     public static final BooleanEventFactory INSTANCE = new BooleanEventFactory();
 
@@ -15,7 +16,7 @@ final class BooleanEventFactory extends i_2<ResultWrapper<Boolean>> implements t
     }
 
     @Override
-    public final ResultWrapper<Boolean> b() {
+    public final ResultWrapper<Boolean> invoke() {
         return new ResultWrapper<>();
     }
 }

@@ -2,11 +2,12 @@ package com.jp.common.base.viewmodel;
 
 import app.wrappers.ResultWrapper;
 
-import u5.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StringEventFactory extends i_2<ResultWrapper<String>> implements t5.a_2<ResultWrapper<String>> {
+final class StringEventFactory extends Lambda<ResultWrapper<String>> implements Function0<ResultWrapper<String>> {
     /**
-     * A shared stateless instance. Each b() call still returns a new, separate ResultWrapper.
+     * A shared stateless instance. Each invoke() call still returns a new, separate ResultWrapper.
      */
     public static final StringEventFactory INSTANCE = new StringEventFactory();
 
@@ -15,7 +16,7 @@ final class StringEventFactory extends i_2<ResultWrapper<String>> implements t5.
     }
 
     @Override
-    public final ResultWrapper<String> b() {
+    public final ResultWrapper<String> invoke() {
         return new ResultWrapper<>();
     }
 }

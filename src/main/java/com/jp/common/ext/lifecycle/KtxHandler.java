@@ -15,6 +15,6 @@ public final class KtxHandler extends Handler implements LifecycleObserver {
     // A null token clears every pending callback and message, so none of them runs after the owner
     // is destroyed.
     removeCallbacksAndMessages(null);
-    lifecycleOwner.getLifecycle().c(this);
+    lifecycleOwner.getLifecycle().removeObserver(this);
   }
 }

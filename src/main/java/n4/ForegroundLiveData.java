@@ -1,0 +1,13 @@
+package n4;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Whether the app is in the foreground.
+ */
+public final class ForegroundLiveData extends MutableLiveData<Boolean> {
+
+    public void setForeground(Boolean foreground) {
+        setValue(foreground);
+    }
+}

@@ -1,0 +1,10 @@
+package util
+
+import android.widget.Toast
+import app.AppHolder
+
+object ToastUtil {
+    fun show(message: String) {
+        Toast.makeText(AppHolder.Companion.getInstance(), message, Toast.LENGTH_SHORT).show()
+    }
+}

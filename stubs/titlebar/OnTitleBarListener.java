@@ -1,0 +1,15 @@
+package titlebar;
+
+import android.view.View;
+
+/**
+ * Stand-in for the TitleBar library's click listener (renamed in this app), which can't be had
+ * here: told which of com.hjq.bar.TitleBar's three views was tapped.
+ */
+public interface OnTitleBarListener {
+    void onLeftClick(View view);
+
+    void onTitleClick(View view);
+
+    void onRightClick(View view);
+}
