@@ -24,9 +24,6 @@ public abstract class CenterPopupView extends BasePopupView {
         // Clickable, so taps on the content don't reach the backdrop behind it.
         container.setClickable(true);
         LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, true);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        // Content is at most 80% of the screen wide, as in XPopup.
-        params.leftMargin = params.rightMargin = getResources().getDisplayMetrics().widthPixels / 10;
-        addView(container, params);
+        addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }
