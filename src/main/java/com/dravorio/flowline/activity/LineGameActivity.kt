@@ -311,7 +311,6 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         // Stops a second dialog from stacking while one is showing.
         if (nextPackDialog?.isShow == true) return
         nextPackDialog = SelectNextPackDialog(this).apply {
-            showLastPack(packName)
             setOnSelectPackCallback(object : SelectNextPackDialog.OnSelectPackCallback {
                 override fun onConfirm() {
                     nextPackDialog = null
@@ -340,6 +339,8 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             .cancelOnOutside(false)
             .custom(nextPackDialog)
             .show()
+        // The dialog's text exists once the popup has been created by show().
+        nextPackDialog?.showLastPack(packName)
     }
 
     override fun onClick(view: View?) {
