@@ -24,8 +24,6 @@ public class TTNativeExpressAd {
 
     private final float height;
 
-    private View adView;
-
     private ExpressAdInteractionListener interactionListener;
 
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
@@ -55,13 +53,8 @@ public class TTNativeExpressAd {
             view.setBackgroundColor(Color.GRAY);
             view.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
             view.setOnClickListener(clicked -> listener.onAdClicked(clicked, getInteractionType()));
-            adView = view;
             listener.onRenderSuccess(view, width, height);
         });
-    }
-
-    public View getExpressAdView() {
-        return adView;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -88,7 +81,6 @@ public class TTNativeExpressAd {
     public void destroy() {
         interactionListener = null;
         dislikeCallback = null;
-        adView = null;
     }
 
     public interface ExpressAdInteractionListener {

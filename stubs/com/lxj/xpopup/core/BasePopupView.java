@@ -82,9 +82,6 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         backCallback.remove();
         ((ViewGroup) getParent()).removeView(this);
-        if (stateCallback != null) {
-            stateCallback.onDismiss(this);
-        }
     }
 
     public boolean isShow() {
