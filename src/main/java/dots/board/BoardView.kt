@@ -184,14 +184,18 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
             }
         }
 
-        // Recomputes cellSize and touchCellSize for the new gridDim. This needs guideCircleView,
-        // so addGuideView must already have run.
+        // Recomputes cellSize and touchCellSize, then the drawing sizes, for the new gridDim.
+        // positionGuide needs guideCircleView, so addGuideView must already have run.
         positionGuide(0, 0)
+        cellSpacing = (width / gridDim).toFloat()
+        dotRadius = cellSpacing * 0.28f
+        lineWidth = cellSpacing * 0.26f
 
         // Clear paths and dots
         pointPathList?.clear()
         pathSet.clear()
         drawnPoints.clear()
+        invalidate()
     }
 
     private fun loadSolutions(solutionsString: String, levelNum: Int): String {
@@ -202,8 +206,8 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         if (solutions.isNotEmpty()) {
             for (solution in solutions) {
                 val points = SolutionUtils.normalizePath(SolutionUtils.parseSolution(solution, levelNum))
-                solutionLevelString += SolutionUtils.getSeparator()
                 val normalizedString = SolutionUtils.pathToString(points)
+                solutionLevelString += normalizedString + SolutionUtils.getSeparator()
                 // Keys are normalized path strings. showSolution normalizes the drawn paths the
                 // same way, so a solution counts as drawn only when its key matches exactly.
                 solutionMap[normalizedString] = points
@@ -465,7 +469,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         var color = colorCache[colorNumber]
         if (color == null) {
             val generator = Random()
-            color = Color.rgb(generator.nextInt(), generator.nextInt(), generator.nextInt())
+            color = Color.rgb(generator.nextInt(256), generator.nextInt(256), generator.nextInt(256))
             colorCache[colorNumber] = color
         }
         return color

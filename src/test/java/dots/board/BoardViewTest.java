@@ -1,6 +1,7 @@
 package dots.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -53,8 +54,12 @@ public class BoardViewTest extends AppTest {
 
     /** What the board draws: dots "colour@x-y" and path segments "colour:x-y>x-y". */
     public static Set<String> drawn(View board) {
+        return drawn(board, 5);
+    }
+
+    static Set<String> drawn(View board, int side) {
         List<Integer> colours = ColorUtils.getColorList(board.getContext());
-        float cell = board.getWidth() / 5;
+        float cell = board.getWidth() / side;
         Set<String> out = new TreeSet<>();
         board.draw(new Canvas() {
             String at(float x, float y) {
@@ -176,10 +181,14 @@ public class BoardViewTest extends AppTest {
         board.showSolution();
         assertEquals(expect(LEVEL, "0-4;0-3;0-2;0-1;0-0", PATHS[1], PATHS[2], PATHS[3]), drawn(board));
 
+        assertEquals("5;0-0;0-4;1-0;4-0;1-1;1-4;1-2;1-3=" + LEVEL.split("=")[1], board.parseLevel(LEVEL, 0));
         board.parseLevel(LEVEL.split("=")[0], 0);
         board.showSolution();
         assertEquals("no solutions, no hint", expect(LEVEL), drawn(board));
         board.parseLevel("0-0;0-4", 0);
         assertEquals("a bad level leaves the board as it was", expect(LEVEL), drawn(board));
+        board.parseLevel("0-0;5-5;1-0;2-0;6", 0);
+        assertTrue("redrawn", board.isDirty());
+        assertEquals("a 6x6 level on the laid-out board", expect("0-0;5-5;1-0;2-0;6"), drawn(board, 6));
     }
 }

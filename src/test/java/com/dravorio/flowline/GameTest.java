@@ -168,6 +168,7 @@ public class GameTest extends AppTest {
     public void levelSelectListsThePackAndStartsTheChosenLevel() throws Exception {
         assertEquals(View.GONE, start(6, 6).get().findViewById(R.id.ivSelectLevel).getVisibility());
         LineGameActivity game = start(3, 6).get();
+        drag(game.getGameView(), "0-0;0-1");
         game.findViewById(R.id.ivSelectLevel).performClick();
         IntentForResult open = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(9, open.requestCode);
@@ -187,7 +188,10 @@ public class GameTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(game).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         later();
-        assertEquals("第1关", text(game, R.id.tvLevel));
+        assertEquals("第1关 步数：0", text(game, R.id.tvLevel) + " " + text(game, R.id.tvStep));
+        ViewGroup boards = game.findViewById(R.id.layoutContainer);
+        assertEquals("the old board is gone", 1, boards.getChildCount());
+        assertEquals(game.getGameView(), boards.getChildAt(0));
 
         // replaying an earlier level keeps the progress
         solve(game);

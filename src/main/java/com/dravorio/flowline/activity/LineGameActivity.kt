@@ -118,6 +118,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
                 // Only the first ad is used, and a null or empty list leaves the container
                 // cleared.
                 if (list == null || list.isEmpty()) return
+                bannerAd?.destroy()
                 bannerAd = list[0]
                 bannerAd?.setSlideIntervalTime(30 * 1000)
                 bannerAd?.render()
@@ -250,13 +251,16 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             this.levelNumber = packSize
         }
         // Cleared so a record from the previous level is not compared with this level's moves
-        // before the observer supplies a new one.
+        // before the observer supplies a new one; the move count starts again for every level.
         bestRecord = null
+        moveCount = 0
         viewModel.queryBestStepLine(this.packName + levelNumber)
         dataBinding.apply {
             levelText.text = resources.getString(R.string.level, this@LineGameActivity.levelNumber)
             stepText.text = resources.getString(R.string.move_str2, moveCount)
         }
+        // The previous level's board leaves, so only this level's board takes touches.
+        dataBinding.layoutContainer.removeView(gameView)
         gameView = BoardView(this).also {
             it.onGameCallBack = object : BoardView.GameCallBack {
                 override fun onMoveMade() {
@@ -399,7 +403,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the banner ad together with the activity.
+        // Releases the last banner ad together with the activity; a reload releases the one before.
         bannerAd?.destroy()
     }
 
