@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.startup.InitializationProvider;
 
 import app.AppHolder;
 
@@ -33,6 +37,7 @@ import com.dravorio.flowline.DataBinderMapperImpl;
 import com.dravorio.flowline.activity.CommonSettingActivity;
 import com.hjq.bar.TitleBar;
 import com.jp.common.base.viewmodel.BaseViewModel;
+import com.jp.common.ext.lifecycle.KtxHandler;
 import com.jp.common.weight.UpgradeDialog;
 import com.rendanix.connect.dots.R;
 import com.tencent.bugly.Bugly;
@@ -41,12 +46,15 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.download.DownloadTask;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -55,7 +63,7 @@ import support.AppTest;
 import ui.animation.AlphaFadeAnimation;
 import ui.binding.BaseBackTitleBinding;
 
-/** Data binding, title bar styles, the fade, the upgrade dialog and the view-model events. */
+/** Data binding, title bar styles, the fade, the upgrade dialog, the view-model events and the lifecycle helpers. */
 public class LibraryPiecesTest extends AppTest {
 
     private static Context themed() {
@@ -216,6 +224,23 @@ public class LibraryPiecesTest extends AppTest {
         public void createObserver() { }
         public void initData() { }
         public void showMessage(String message) { messages.add(message); }
+    }
+
+    @Test
+    public void theHandlerDropsItsWorkWithItsOwnerAndTheAppsForegroundIsFollowed() throws Exception {
+        ActivityController<Probe> owner = Robolectric.buildActivity(Probe.class).setup();
+        boolean[] ran = {false};
+        new KtxHandler(owner.get()).postDelayed(() -> ran[0] = true, 1000);
+        owner.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ran[0]);
+
+        // Android creates the manifest's providers as the app starts; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        Robolectric.buildActivity(Probe.class).setup();
+        Field state = Class.forName("com.jp.common.ext.lifecycle.KtxAppLifeObserver").getDeclaredField("foregroundState");
+        state.setAccessible(true);
+        assertEquals(Boolean.TRUE, ((LiveData<?>) state.get(null)).getValue());
     }
 
     @Test

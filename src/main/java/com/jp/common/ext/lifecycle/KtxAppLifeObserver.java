@@ -3,6 +3,7 @@ package com.jp.common.ext.lifecycle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import n4.ForegroundLiveData;
 
@@ -13,8 +14,8 @@ public final class KtxAppLifeObserver implements LifecycleObserver {
   private static ForegroundLiveData foregroundState;
 
   static {
-    new KtxAppLifeObserver();
     foregroundState = new ForegroundLiveData();
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(new KtxAppLifeObserver());
   }
 
   private KtxAppLifeObserver() {}
