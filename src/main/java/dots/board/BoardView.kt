@@ -187,9 +187,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         // Recomputes cellSize and touchCellSize, then the drawing sizes, for the new gridDim.
         // positionGuide needs guideCircleView, so addGuideView must already have run.
         positionGuide(0, 0)
-        cellSpacing = (width / gridDim).toFloat()
-        dotRadius = cellSpacing * 0.28f
-        lineWidth = cellSpacing * 0.26f
+        sizeCells()
 
         // Clear paths and dots
         pointPathList?.clear()
@@ -746,13 +744,16 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
 
         boardRect = RectF(1f, 1f, width - 1f, height - 1f)
 
-        cellSpacing = (width / gridDim).toFloat()
-
-        dotRadius = cellSpacing * 0.28f
-
-        lineWidth = cellSpacing * 0.26f
+        sizeCells()
 
         linePaint.strokeWidth = lineWidth
+    }
+
+    /** The drawing sizes follow the board's width and gridDim. */
+    private fun sizeCells() {
+        cellSpacing = (width / gridDim).toFloat()
+        dotRadius = cellSpacing * 0.28f
+        lineWidth = cellSpacing * 0.26f
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
