@@ -14,20 +14,20 @@ import java.util.List;
  * Asks each parser in list order and returns the first answer that is not -1 or UNKNOWN. An empty
  * list yields -1 or UNKNOWN.
  */
-public final class d_2 {
+public final class ImageHeaderParserUtils {
 
-    private interface g_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface h_2 {
+    private interface TypeReader {
         ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public static int a(List<ImageHeaderParser>  list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return d(list, new g_2() {
+    public static int getOrientation(List<ImageHeaderParser>  list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool arrayPool) throws IOException {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
                     // Every parser gets a fresh stream over the descriptor. descriptorRewinder.rewindAndGet()
@@ -49,7 +49,7 @@ public final class d_2 {
         });
     }
 
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         // A null stream returns -1 without consulting any parser.
         if (inputStream == null) {
             return -1;
@@ -62,28 +62,28 @@ public final class d_2 {
         // Each parser resets the stream back to this mark after reading.
         inputStream.mark(5242880);
         final InputStream markedStream = inputStream;
-        return d(list, new g_2() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(markedStream, arrayPool);
                 } finally {
                     // Reset runs in finally so the next parser starts at the mark. If the parser
-                    // threw, the exception still ends the loop in d.
+                    // threw, the exception still ends the loop in getOrientationInternal.
                     markedStream.reset();
                 }
             }
         });
     }
 
-    public static int c(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final ArrayPool arrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
-        return d(list, new g_2() {
+        return getOrientationInternal(list, new OrientationReader() {
 
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 // The same ByteBuffer goes to every parser, and nothing here restores its position
                 // between them.
                 return imageHeaderParser.getOrientation(byteBuffer, arrayPool);
@@ -94,9 +94,9 @@ public final class d_2 {
     /**
      * An IOException from any parser propagates at once, and the remaining parsers are not tried.
      */
-    private static int d(List<ImageHeaderParser> list, g_2 orientationReader) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader orientationReader) throws IOException {
         for (int i = 0; i < list.size(); i++) {
-            int orientation = orientationReader.a(list.get(i));
+            int orientation = orientationReader.getOrientation(list.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -104,7 +104,7 @@ public final class d_2 {
         return -1;
     }
 
-    private static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, h_2 typeReader) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader typeReader) throws IOException {
         for (int i = 0; i < list.size(); i++) {
             ImageHeaderParser.ImageType imageTypeParseType = typeReader.getType(list.get(i));
             if (imageTypeParseType != ImageHeaderParser.ImageType.UNKNOWN) {
@@ -115,7 +115,7 @@ public final class d_2 {
     }
 
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder descriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return e(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
             public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
@@ -146,7 +146,7 @@ public final class d_2 {
         // fail.
         inputStream.mark(5242880);
         final InputStream markedStream = inputStream;
-        return e(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
 
             @Override
             public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -164,7 +164,7 @@ public final class d_2 {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return e(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
 
             @Override
             public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {

@@ -25,8 +25,8 @@ import org.junit.Test;
 
 import support.AppTest;
 
-/** d_2: Glide's header parsers asked in turn for an image's type and EXIF orientation. */
-public class HeaderParserListTest extends AppTest {
+/** ImageHeaderParserUtils: Glide's header parsers asked in turn for an image's type and EXIF orientation. */
+public class ImageHeaderParserUtilsTest extends AppTest {
 
     // A PNG's signature and IHDR up to its colour type (2: RGB, no alpha).
     private static final byte[] PNG = HexFormat.of().parseHex("89504E470D0A1A0A0000000D494844520000000100000001" + "0802");
@@ -68,37 +68,37 @@ public class HeaderParserListTest extends AppTest {
     public void eachFormAsksTheParsersInTurnUntilOneKnows() throws Exception {
         List<ImageHeaderParser> parsers = List.of(parser("first", false), new DefaultImageHeaderParser(), parser("last", false));
         // The streams are files (no mark support); each parser reads from the start.
-        assertEquals(ImageType.PNG, d_2.getType(parsers, new FileInputStream(file(PNG)), pool));
-        assertEquals(6, d_2.b(parsers, new FileInputStream(file(JPEG)), pool));
-        assertEquals(ImageType.PNG, d_2.getType(parsers, ByteBuffer.wrap(PNG)));
-        assertEquals(6, d_2.c(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, new FileInputStream(file(PNG)), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, new FileInputStream(file(JPEG)), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(PNG)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
         // The descriptor forms give each parser a new stream; on the JVM closing it closes the
         // descriptor too (Android's does not), so here the parser that knows comes first.
         List<ImageHeaderParser> knowing = List.of(new DefaultImageHeaderParser(), parser("last", false));
-        assertEquals(ImageType.PNG, d_2.getType(knowing, rewinder(PNG), pool));
-        assertEquals(6, d_2.a(knowing, rewinder(JPEG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(knowing, rewinder(PNG), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(knowing, rewinder(JPEG), pool));
         assertEquals(List.of("first", "first", "first", "first"), asked);
 
         // Nobody knows: -1 and UNKNOWN, after asking all.
         asked.clear();
         List<ImageHeaderParser> none = List.of(parser("a", false), parser("b", false));
-        assertEquals(ImageType.UNKNOWN, d_2.getType(none, new FileInputStream(file(PNG)), pool));
-        assertEquals(-1, d_2.c(none, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(none, new FileInputStream(file(PNG)), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(none, ByteBuffer.wrap(JPEG), pool));
         assertEquals(List.of("a", "b", "a", "b"), asked);
     }
 
     @Test
     public void nothingToReadAsksNobodyAndAFailingParserEndsTheCall() throws Exception {
         List<ImageHeaderParser> parsers = List.of(parser("fails", true), new DefaultImageHeaderParser());
-        assertEquals(ImageType.UNKNOWN, d_2.getType(parsers, (InputStream) null, pool));
-        assertEquals(ImageType.UNKNOWN, d_2.getType(parsers, (ByteBuffer) null));
-        assertEquals(-1, d_2.b(parsers, null, pool));
-        assertEquals(-1, d_2.c(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (ByteBuffer) null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (ByteBuffer) null, pool));
         assertEquals(List.of(), asked);
 
-        assertThrows(IOException.class, () -> d_2.getType(parsers, new FileInputStream(file(PNG)), pool));
-        assertThrows(IOException.class, () -> d_2.a(parsers, rewinder(JPEG), pool));
-        assertThrows(IOException.class, () -> d_2.c(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertThrows(IOException.class, () -> ImageHeaderParserUtils.getType(parsers, new FileInputStream(file(PNG)), pool));
+        assertThrows(IOException.class, () -> ImageHeaderParserUtils.getOrientation(parsers, rewinder(JPEG), pool));
+        assertThrows(IOException.class, () -> ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
         assertEquals(List.of("fails", "fails", "fails"), asked);
     }
 }
