@@ -2,10 +2,10 @@ package app
 
 import android.app.Application
 import com.jp.common.weight.UpgradeDialog
+import com.lxj.xpopup.XPopup
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.upgrade.UpgradeListener
-import popup.PopupFactory
 import util.AppManager
 
 /**
@@ -26,7 +26,7 @@ open class AppHolder : Application() {
         Beta.upgradeListener = UpgradeListener { _, strategy, _, _ ->
             val activity = AppManager.getInstance().currentActivity()
             if (strategy != null && activity != null) {
-                PopupFactory.Builder(activity).custom(UpgradeDialog(activity)).show()
+                XPopup.Builder(activity).asCustom(UpgradeDialog(activity)).show()
             }
         }
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 
-import callback.PopupStateCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Stand-in for XPopup's BasePopupView, which can't be had here: a small popup on the activity's
@@ -19,7 +19,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     private boolean cancelOnOutside = true;
 
-    private PopupStateCallback stateCallback;
+    private SimpleCallback stateCallback;
 
     private boolean created;
 
@@ -37,8 +37,8 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
-    /** Set by popup.PopupFactory.Builder before show(). */
-    public void setOptions(boolean cancelOnBack, boolean cancelOnOutside, PopupStateCallback callback) {
+    /** Set by XPopup.Builder before show(). */
+    public void setOptions(boolean cancelOnBack, boolean cancelOnOutside, SimpleCallback callback) {
         this.cancelOnBack = cancelOnBack;
         this.cancelOnOutside = cancelOnOutside;
         stateCallback = callback;

@@ -15,21 +15,21 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.dravorio.flowline.dialog.SelectNextPackDialog
 import com.dravorio.flowline.viewmodel.FlowLineViewModel
-import animation.PopupEffect
 import app.AppHolder
 import base.BaseBindingActivity
 import ui.binding.BaseGameBinding
 import dots.board.BoardView
-import callback.PopupStateCallback
 import entity.BestLineTimeEntity
 import entity.PassLineLevelEntity
 import game.levels.LevelRepository
 import app.media.MusicPlayer
 import navigation.Navigator
-import popup.PopupFactory
 import progress.ProgressStore
 import util.ClickUtil
 import util.LogUtil
@@ -330,18 +330,18 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         }
         // Back and outside taps are disabled, so the dialog closes only through confirm, which
         // finishes the activity, or cancel, which restarts the level in the current pack.
-        PopupFactory.Builder(this)
-            .animation(PopupEffect.values()[0])
+        XPopup.Builder(this)
+            .popupAnimation(PopupAnimation.values()[0])
             .navigationBarColor(ContextCompat.getColor(this, R.color.theme_color))
-            .lightNavigationBar(false)
-            .callback(object : PopupStateCallback() {
+            .isLightNavigationBar(false)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onCreated(popupView: BasePopupView) {
                     super.onCreated(popupView)
                 }
             })
-            .cancelOnBack(false)
-            .cancelOnOutside(false)
-            .custom(nextPackDialog)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(nextPackDialog)
             .show()
         // The dialog's text exists once the popup has been created by show().
         nextPackDialog?.showLastPack(packName)
