@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.rendanix.connect.dots.R;
 
-import titlebar.BarStyle;
-import titlebar.OnTitleBarListener;
 import ui.tabstyle.DarkTabStyle;
 import ui.tabstyle.LightTabStyle;
 import ui.tabstyle.RippleTabStyle;
@@ -17,7 +15,7 @@ import ui.tabstyle.WhiteTabStyle;
 
 /**
  * Stand-in for the TitleBar library's bar (com.hjq.bar), which can't be had here: a bar of a left,
- * a title and a right view, a bottom line and a background, all made by the BarStyle that the
+ * a title and a right view, a bottom line and a background, all made by the ITitleBarStyle that the
  * attribute app:barStyle names (light, dark, white, ripple; light by default). app:title sets the
  * title. Taps on the three views go to the OnTitleBarListener.
  */
@@ -29,7 +27,7 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        BarStyle style;
+        ITitleBarStyle style;
         switch (array.getInt(R.styleable.TitleBar_barStyle, 0)) {
             case 1:
                 style = new DarkTabStyle();

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import titlebar.BarIcons;
-import titlebar.SelectorDrawable;
+import com.hjq.bar.SelectorDrawable;
+import com.rendanix.connect.dots.R;
 
 /**
  * Style for a black bar: translucent white text, the light back icon and a white bottom line.
@@ -70,6 +70,6 @@ public class DarkTabStyle extends TabStyle {
 
     @Override
     public Drawable createIcon(Context activity) {
-        return getDrawableCompat(activity, BarIcons.backIconLight);
+        return getDrawableCompat(activity, R.drawable.bar_arrow_left_white);
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import titlebar.BarIcons;
-import titlebar.SelectorDrawable;
+import com.hjq.bar.SelectorDrawable;
+import com.rendanix.connect.dots.R;
 
 /**
  * Style for a white bar: grey text, the dark back icon and a light grey bottom line.
@@ -69,7 +69,7 @@ public class LightTabStyle extends TabStyle {
 
     @Override
     public Drawable createIcon(Context activity) {
-        return getDrawableCompat(activity, BarIcons.backIconDark);
+        return getDrawableCompat(activity, R.drawable.bar_arrow_left_black);
     }
 
     @Override

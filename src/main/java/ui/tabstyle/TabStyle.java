@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import titlebar.BarStyle;
+import com.hjq.bar.ITitleBarStyle;
 
 /**
  * Base title-bar style. It builds the left, right and title TextViews and the bottom line with
  * shared layout and sizing; subclasses supply the colours, backgrounds and back icon.
  */
-public abstract class TabStyle implements BarStyle {
+public abstract class TabStyle implements ITitleBarStyle {
 
     /**
      * True when the view has text or any of its four compound drawables. False when the text is

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import titlebar.BarIcons;
-import titlebar.SelectorDrawable;
+import com.hjq.bar.SelectorDrawable;
+import com.rendanix.connect.dots.R;
 
 /**
  * Style for a see-through bar: transparent background, white text and the light back icon.
@@ -81,6 +81,6 @@ public class WhiteTabStyle extends TabStyle {
 
     @Override
     public Drawable createIcon(Context activity) {
-        return getDrawableCompat(activity, BarIcons.backIconLight);
+        return getDrawableCompat(activity, R.drawable.bar_arrow_left_white);
     }
 }

@@ -22,7 +22,7 @@ import span.SpanTextHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import titlebar.OnTitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,7 +11,7 @@ import com.jp.common.base.viewmodel.BaseViewModel;
 
 import router.AppRouter;
 
-import titlebar.OnTitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

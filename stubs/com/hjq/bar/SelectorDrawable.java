@@ -1,11 +1,11 @@
-package titlebar;
+package com.hjq.bar;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 /**
- * Stand-in for the TitleBar library's selector helper (renamed in this app), which can't be had
- * here: its Builder makes a StateListDrawable of a pressed, a focused and a default drawable.
+ * Stand-in for the TitleBar library's selector helper, which can't be had here: its Builder makes
+ * a StateListDrawable of a pressed, a focused and a default drawable.
  */
 public final class SelectorDrawable {
 

@@ -1,4 +1,4 @@
-package titlebar;
+package com.hjq.bar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the TitleBar library's style interface (renamed in this app), which can't be had
- * here: makes the views, background and paddings com.hjq.bar.TitleBar is built from.
+ * Stand-in for the TitleBar library's style interface, which can't be had here: makes the views,
+ * background and paddings TitleBar is built from.
  */
-public interface BarStyle {
+public interface ITitleBarStyle {
     TextView createLeftView(Context context);
 
     TextView createTitleView(Context context);
