@@ -12,6 +12,7 @@ import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import com.rendanix.connect.dots.R;
 
@@ -60,18 +61,18 @@ public final class UpgradeDialog extends CenterPopupView {
         closeImage.setVisibility(Beta.getUpgradeInfo().upgradeType == 2 ? View.GONE : View.VISIBLE);
         closeImage.setOnClickListener(clicked -> onCloseClicked(this,clicked));
 
-        View featureView = findViewById(R.id.tv_new_version_title);
-        Intrinsics.checkNotNullExpressionValue(featureView, "findViewById(R.id.tv_new_version_title)");
+        View titleView = findViewById(R.id.tv_new_version_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.tv_new_version_title)");
+
+        TextView titleText = (TextView) titleView;
+
+        View featureView = findViewById(R.id.tv_new_version_feature);
+        Intrinsics.checkNotNullExpressionValue(featureView, "findViewById(R.id.tv_new_version_feature)");
 
         TextView featureText = (TextView) featureView;
 
-        View serviceView = findViewById(R.id.tv_new_version_feature);
-        Intrinsics.checkNotNullExpressionValue(serviceView, "findViewById(R.id.tv_new_version_feature)");
-
-        TextView serviceText = (TextView) serviceView;
-
-        featureText.setText(getContext().getString(R.string.new_version_title, Beta.getUpgradeInfo().versionName));
-        serviceText.setText(Beta.getUpgradeInfo().newFeature);
+        titleText.setText(getContext().getString(R.string.new_version_title, Beta.getUpgradeInfo().versionName));
+        featureText.setText(Beta.getUpgradeInfo().newFeature);
 
         View updateNowView = findViewById(R.id.tv_update_now);
         Intrinsics.checkNotNullExpressionValue(updateNowView, "findViewById(R.id.tv_update_now)");
@@ -116,8 +117,9 @@ public final class UpgradeDialog extends CenterPopupView {
 
         int status = task.getStatus();
 
-        // 1: downloaded, 2: downloading, 3: paused; 0, 4 and 5 offer a fresh download
-        if (status == 1) {
+        // Downloaded, downloading and paused have their own labels; new, deleted and failed offer a
+        // fresh download.
+        if (status == DownloadTask.COMPLETE) {
             v = updateButton;
             if (v == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
@@ -127,7 +129,7 @@ public final class UpgradeDialog extends CenterPopupView {
             v.setText("安装");
         } else {
             TextView textView1;
-            if (status == 2) {
+            if (status == DownloadTask.DOWNLOADING) {
                 // A zero total gives NaN or Infinity, which BigDecimal.valueOf rejects. The catch
                 // then leaves the label as it was.
                 try {
@@ -137,7 +139,7 @@ public final class UpgradeDialog extends CenterPopupView {
                     Intrinsics.checkNotNullExpressionValue(progress, "valueOf(savedLength / (totalLength * 1.0))");
                     // Rounds half up to two places, then the float multiply and int cast give the
                     // percent, e.g. 0.75 gives 75.
-                    int progressValue = (int) (progress.setScale(2, 4).floatValue() * 100);
+                    int progressValue = (int) (progress.setScale(2, RoundingMode.HALF_UP).floatValue() * 100);
                     String text = "下载中 " + progressValue + '%';
                     textView1 = updateButton;
                     if (textView1 == null) {
@@ -150,7 +152,7 @@ public final class UpgradeDialog extends CenterPopupView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (status == 3) {
+            } else if (status == DownloadTask.PAUSED) {
                 textView1 = updateButton;
                 if (textView1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
@@ -158,7 +160,7 @@ public final class UpgradeDialog extends CenterPopupView {
                     textView = textView1;
                 }
                 textView.setText("继续下载");
-            } else if (status == 0 || status == 4 || status == 5) {
+            } else if (status == DownloadTask.INIT || status == DownloadTask.DELETED || status == DownloadTask.FAILED) {
                 textView1 = updateButton;
                 if (textView1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvUpdateNow");
