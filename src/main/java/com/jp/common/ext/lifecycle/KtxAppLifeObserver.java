@@ -5,8 +5,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import n4.ForegroundLiveData;
-
 public final class KtxAppLifeObserver implements LifecycleObserver {
   /**
    * Static, so it is shared by the whole process. ON_START sets it true and ON_STOP sets it false.

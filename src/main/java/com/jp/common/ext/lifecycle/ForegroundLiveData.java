@@ -1,4 +1,4 @@
-package n4;
+package com.jp.common.ext.lifecycle;
 
 import androidx.lifecycle.MutableLiveData;
 
