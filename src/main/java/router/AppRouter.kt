@@ -18,7 +18,7 @@ object AppRouter {
 
 /** Starts a screen from the application context, so it needs a new task. */
 internal fun startScreen(screen: Class<*>, extras: Bundle? = null) {
-    val app = AppHolder.Companion.getInstance()
+    val app = AppHolder.getInstance()
     val intent = Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     if (extras != null) {
         intent.putExtras(extras)

@@ -5,6 +5,6 @@ import app.AppHolder
 
 object ToastUtil {
     fun show(message: String) {
-        Toast.makeText(AppHolder.Companion.getInstance(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppHolder.getInstance(), message, Toast.LENGTH_SHORT).show()
     }
 }

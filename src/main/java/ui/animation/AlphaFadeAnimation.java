@@ -14,10 +14,6 @@ public final class AlphaFadeAnimation implements BaseAnimation {
 
     private final float startAlpha;
 
-    static {
-        new Companion();
-    }
-
     public AlphaFadeAnimation() {
         this(0f);
     }
@@ -33,9 +29,5 @@ public final class AlphaFadeAnimation implements BaseAnimation {
         animator.setDuration(300L);
         animator.setInterpolator(new LinearInterpolator());
         return new Animator[] {animator};
-    }
-
-    public static final class Companion {
-        private Companion() {}
     }
 }

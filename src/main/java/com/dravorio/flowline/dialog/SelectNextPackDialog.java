@@ -30,16 +30,16 @@ public final class SelectNextPackDialog extends CenterPopupView implements View.
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         title.setText(getResources().getString(R.string.congratulations));
-        contentView = (TextView) findViewById(R.id.tv_content);
+        contentView = findViewById(R.id.tv_content);
         if (contentView != null) {
             // Shows "5x5" until showLastPack replaces it.
             contentView.setText(getResources().getString(R.string.reached_last_puzzle, "5x5"));
         }
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setText(getResources().getString(R.string.solve_again));
-        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        TextView tv_confirm = findViewById(R.id.tv_confirm);
         tv_confirm.setText(getResources().getString(R.string.other_pack));
         tv_confirm.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);

@@ -92,7 +92,7 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
   @Override
   protected void onCreate() {
     super.onCreate();
-    TextView tvContent = (TextView) findViewById(R.id.tv_content);
+    TextView tvContent = findViewById(R.id.tv_content);
 
     String text = "感谢您信任并使用趣味连线APP!\n"
         + "我们非常注重您的个人信息和隐私保护。在使用之前请仔细阅读完整版的"
@@ -115,9 +115,9 @@ public final class PrivacyDialog extends CenterPopupView implements View.OnClick
     // Both titles must appear verbatim in text, or their spans are silently left out.
     applySpans(tvContent, text, "《用户协议》", "《隐私政策》");
 
-    View tvCancel = (TextView) findViewById(R.id.tv_cancel);
+    View tvCancel = findViewById(R.id.tv_cancel);
     tvCancel.setOnClickListener(this);
-    View tvAgreement = (TextView) findViewById(R.id.tv_agree);
+    View tvAgreement = findViewById(R.id.tv_agree);
     tvAgreement.setOnClickListener(this);
   }
 
