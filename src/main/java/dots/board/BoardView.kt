@@ -73,7 +73,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
      * Indexed [x][y] with a fixed size of 16, as is levelGrid, so gridDim and every coordinate
      * must stay below 16. Each cell maps to the path list occupying it, or null.
      */
-    private val dotGrid = Array(16) { arrayOfNulls<java.util.ArrayList<Point>>(16) }
+    private val pathGrid = Array(16) { arrayOfNulls<java.util.ArrayList<Point>>(16) }
     /**
      * Holds the committed paths. An ArrayList hashes by its contents, so a path must leave this
      * set before it is changed and be re-added afterwards, as trimPath, clearPath and selectDot
@@ -180,7 +180,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         // Reset grids
         for (i in 0..<16) {
             for (j in 0..<16) {
-                dotGrid[i][j] = null
+                pathGrid[i][j] = null
             }
         }
 
@@ -228,7 +228,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
 
     private fun setPathCell(path: ArrayList<Point>?, x: Int, y: Int) {
         if (x < 16 && y < 16) {
-            dotGrid[x][y] = path
+            pathGrid[x][y] = path
         }
     }
 
@@ -416,7 +416,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
                 val firstColor = levelGrid[firstPoint.x][firstPoint.y]
                 val lastColor = levelGrid[lastPoint.x][lastPoint.y]
                 if (firstColor == lastColor && firstColor > 0) {
-                    MusicPlayer.getInstance().play(AppHolder.Companion.getInstance(), "move_tile1.mp3")
+                    MusicPlayer.getInstance().play(AppHolder.getInstance(), "move_tile1.mp3")
                 }
             }
         }
@@ -474,7 +474,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
     }
 
     private fun getPath(x: Int, y: Int): ArrayList<Point>? {
-        return if (x < 16 && y < 16) dotGrid[x][y] else null
+        return if (x < 16 && y < 16) pathGrid[x][y] else null
     }
 
     /**
@@ -608,9 +608,9 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
 
     fun addGuideView() {
         guideCircleView = CircleView(context, 8f)
-        val guideParams = (context as Activity).findViewById<FrameLayout>(R.id.container)
+        val container = (context as Activity).findViewById<FrameLayout>(R.id.container)
         positionGuide(0, 0)
-        guideParams.addView(guideCircleView)
+        container.addView(guideCircleView)
         guideCircleView.visibility = View.GONE
     }
 
@@ -620,9 +620,9 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
      */
     fun addPairView() {
         pairCircleView = CircleView(context, 8f)
-        val pairParams = (context as Activity).findViewById<FrameLayout>(R.id.container)
+        val container = (context as Activity).findViewById<FrameLayout>(R.id.container)
         positionGuide(0, 0)
-        pairParams.addView(pairCircleView)
+        container.addView(pairCircleView)
         pairCircleView.visibility = View.GONE
     }
 
@@ -689,8 +689,6 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
             linePaint.strokeWidth = lineWidth
 
             val color = getColor(colorId - 1)
-            for (point in path) {
-            }
             linePaint.color = color
 
             // Stop at the first point that belongs to the path being drawn
@@ -738,8 +736,6 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         width = w
         height = h
 
-        val initialOffset = ScreenUtil.dp(context, 150)
-        Point(0, initialOffset)
         positionGuide(88, 88)
 
         boardRect = RectF(1f, 1f, width - 1f, height - 1f)
@@ -806,8 +802,5 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         } else {
             return ""
         }
-    }
-
-    companion object {
     }
 }

@@ -220,19 +220,19 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         }
     }
 
-    private fun loadHint(packName: String, progress: Int) {
+    private fun loadLevel(packName: String, progress: Int) {
         // Restart hides the board first, and this makes it visible again before the path loads.
         if (gameView?.isShown() != true) {
             gameView?.visibility = View.VISIBLE
         }
-        val strHistory: String? = LevelRepository.getInstance().getLevelName(packName, progress)
-        pathString = strHistory
+        val levelString: String? = LevelRepository.getInstance().getLevelName(packName, progress)
+        pathString = levelString
         // With no entry in the repository, pathString becomes null and the board keeps its
         // previous path.
-        if (strHistory != null) {
+        if (levelString != null) {
             ProgressStore.currentPack = packName
             gameView?.apply {
-                parseLevel(strHistory)
+                parseLevel(levelString)
                 invalidate()
             }
         }
@@ -304,7 +304,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             dataBinding.layoutContainer.addView(gameView)
             addGuideView()
             addPairView()
-            loadHint(packName, levelNumber)
+            loadLevel(packName, levelNumber)
         }
     }
 
@@ -356,10 +356,10 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             R.id.ivRestart -> {
                 moveCount = 0
                 dataBinding.stepText.text = resources.getString(R.string.move_str2, moveCount)
-                // Hidden here, then shown again by loadHint after the path reloads.
+                // Hidden here, then shown again by loadLevel after the path reloads.
                 gameView?.visibility = View.INVISIBLE
-                MusicPlayer.getInstance().play(AppHolder.Companion.getInstance(), "button_tap.mp3")
-                loadHint(packName, levelNumber)
+                MusicPlayer.getInstance().play(AppHolder.getInstance(), "button_tap.mp3")
+                loadLevel(packName, levelNumber)
             }
             R.id.ivTips -> { //提示
                 gameView?.showSolution()
@@ -386,7 +386,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
                     data?.let { intent ->
                         val level = intent.getIntExtra("data", 0)
                         // A missing extra defaults to 0, which is ignored.
-                        if (level?.let { it != 0 } == true) {
+                        if (level != 0) {
                             packName = ProgressStore.currentPack
                             levelNumber = level
                             startLevel(packName, levelNumber)
@@ -418,6 +418,4 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
             lastLoadTime = 0
         }
     }
-
-    companion object
 }
