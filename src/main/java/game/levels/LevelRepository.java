@@ -106,7 +106,7 @@ public class LevelRepository {
         return levels;
     }
 
-    public String getLevelName(String grade, int level) {
+    public String getLevel(String grade, int level) {
         ArrayList<String> levels = getLevels(grade);
         // Levels are 1-based; 0 also maps to the first entry.
         if (level > 0) level--;

@@ -225,7 +225,7 @@ class LineGameActivity : BaseBindingActivity<FlowLineViewModel, BaseGameBinding>
         if (gameView?.isShown() != true) {
             gameView?.visibility = View.VISIBLE
         }
-        val levelString: String? = LevelRepository.getInstance().getLevelName(packName, progress)
+        val levelString: String? = LevelRepository.getInstance().getLevel(packName, progress)
         pathString = levelString
         // With no entry in the repository, pathString becomes null and the board keeps its
         // previous path.
