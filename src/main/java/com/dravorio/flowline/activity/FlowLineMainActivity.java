@@ -42,7 +42,6 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
 import util.AppManager;
@@ -144,19 +143,12 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
         settings.setUnlockedLevel(1);
         // This list is null until the first query result arrives. Without records, the game starts
         // at level 1.
-        Iterable records = activity.difficultyRecords;
+        List<PassLineLevelEntity> records = activity.difficultyRecords;
         if (records != null) {
-            int index = 0;
-            for (Object item : records) {
-                int nextIndex = index + 1;
-                if (index < 0) {
-                    CollectionsKt.throwIndexOverflow();
-                }
-                PassLineLevelEntity record = (PassLineLevelEntity) item;
+            for (PassLineLevelEntity record : records) {
                 if (Intrinsics.areEqual(record.getDifficulty(), difficulty)) {
                     ProgressStore.INSTANCE.setUnlockedLevel(record.getLevel() + 1);
                 }
-                index = nextIndex;
             }
         }
         FlowLineRouter.INSTANCE.toGame();
@@ -267,33 +259,11 @@ public final class FlowLineMainActivity extends BaseBindingActivity<FlowLineView
         getViewModel().loadPack();
         difficultyAdapter = new SelectDifficultyAdapter();
         RecyclerView recyclerView = getDataBinding().flowLineList;
-        SelectDifficultyAdapter listAdapter = difficultyAdapter;
-        BaseQuickAdapter adapter = null;
-        if (listAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
-            listAdapter = null;
-        }
-        recyclerView.setAdapter(listAdapter);
-        SelectDifficultyAdapter dataAdapter = difficultyAdapter;
-        if (dataAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
-            dataAdapter = null;
-        }
-        dataAdapter.setDifficultyList(buildDifficultyList());
-        BaseQuickAdapter recordAdapter = difficultyAdapter;
-        if (recordAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
-            recordAdapter = null;
-        }
-        recordAdapter.setList(buildDifficultyList());
-        BaseQuickAdapter selectAdapter = difficultyAdapter;
-        if (selectAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("selectDifficultyAdapter");
-        } else {
-            adapter = selectAdapter;
-        }
+        recyclerView.setAdapter(difficultyAdapter);
+        difficultyAdapter.setDifficultyList(buildDifficultyList());
+        difficultyAdapter.setList(buildDifficultyList());
         FlowLineMainActivity activity = this;
-        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onDifficultySelected(activity, clickedAdapter, view, position));
+        difficultyAdapter.setOnItemClickListener((clickedAdapter, view, position) -> onDifficultySelected(activity, clickedAdapter, view, position));
         getDataBinding().backIcon.setOnClickListener(this);
         getDataBinding().settingIcon.setOnClickListener(this);
         getDataBinding().howToPlayText.setOnClickListener(this);
