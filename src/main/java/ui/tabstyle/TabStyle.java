@@ -50,15 +50,14 @@ public abstract class TabStyle implements ITitleBarStyle {
 
     @Override
     public int getHorizontalPadding(Context context) {
-        // Unit 1 is dip. For example, 12dp at density 2.0 gives 24px, and the cast drops any
-        // fraction.
-        return (int) TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
+        // For example, 12dp at density 2.0 gives 24px, and the cast drops any fraction.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
     }
 
     @Override
     public int getVerticalPadding(Context context) {
-        // Same dip unit; 15dp at density 3.0 gives 45px.
-        return (int) TypedValue.applyDimension(1, 15, context.getResources().getDisplayMetrics());
+        // 15dp at density 3.0 gives 45px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
     }
 
     @Override
@@ -73,7 +72,7 @@ public abstract class TabStyle implements ITitleBarStyle {
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // 2dp gap between icon and text; at density 1.5 that is 3px.
-        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 2,
+        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 textView.getResources().getDisplayMetrics()));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         return textView;
@@ -87,7 +86,7 @@ public abstract class TabStyle implements ITitleBarStyle {
         textView.setFocusable(true);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 2,
+        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 textView.getResources().getDisplayMetrics()));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         return textView;
@@ -105,7 +104,7 @@ public abstract class TabStyle implements ITitleBarStyle {
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setMarqueeRepeatLimit(-1);
         textView.setSelected(true);
-        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 2,
+        textView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 textView.getResources().getDisplayMetrics()));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         return textView;
