@@ -200,7 +200,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
         val solutions =
             solutionsString.split("|").toTypedArray()
         MiscUtils.checkArray(solutions)
-        var solutionLevelString: String? = ""
+        var solutionLevelString = ""
         if (solutions.isNotEmpty()) {
             for (solution in solutions) {
                 val points = SolutionUtils.normalizePath(SolutionUtils.parseSolution(solution, levelNum))
@@ -211,7 +211,7 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
                 solutionMap[normalizedString] = points
             }
             solutionLevelString =
-                solutionLevelString!!.substring(0, solutionLevelString.length - 1)
+                solutionLevelString.substring(0, solutionLevelString.length - 1)
         }
         levelString += solutionLevelString
         return levelString
@@ -789,12 +789,10 @@ class BoardView(context: Context) : View(context), View.OnTouchListener {
      * stays empty so showSolution does nothing, and "" is returned.
      */
     fun parseLevel(originalLevelStr: String, levelId: Int = 0): String {
-        var originalLevelStr = originalLevelStr
         val tokens =
             originalLevelStr.split("=").toTypedArray()
-        originalLevelStr = tokens[0]
         levelName = tokens[0]
-        loadLevel(originalLevelStr, levelId)
+        loadLevel(tokens[0], levelId)
         solutionMap.clear()
         if (tokens.size == 2) {
             solutionStr = tokens[1]
